@@ -462,7 +462,7 @@ public class Assets {
 	 * Returns an asset from the graphics manager. The caller casts it to the class the asset was
 	 * queued with; a mismatch fails at the cast.
 	 */
-	public static Object get(String path) {
+	public static <T> T get(String path) {
 		return manager.get(path);
 	}
 
