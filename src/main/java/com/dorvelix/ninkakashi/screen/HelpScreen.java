@@ -370,6 +370,8 @@ public class HelpScreen extends BaseScreen {
 					dialogHelp.hide();
 				}
 			}else {
+				// The paused world waits while the combo lifts the ninja to its transform step 2.
+				if(ninja.getState() == NState.COMBO) ninja.update(GameScreen.speed / GameScreen.GAME_SPEED);
 				if(ninja.getState() ==  NState.JUMP || ninja.getState() == NState.HIT || (ninja.getState() == NState.COMBO && ninja.step_transform >= 2)){
 					state = HelpState.RUN;
 					pauseId++;
