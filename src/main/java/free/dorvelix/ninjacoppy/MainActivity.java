@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.android.vending.billing.Store;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -208,7 +209,6 @@ public class MainActivity extends AndroidApplication  implements IHandle,GameHel
         setContentView(layout);
 		ArrayList<String> listSkuitem = new ArrayList<String>();
 		listSkuitem.add("clearads");
-		// The runnable list is built here but not passed on in this method.
 		ArrayList<Runnable> listRunnableSuccess = new ArrayList<Runnable>();
 		Runnable onSuccessClearAds = new Runnable() {
 			@Override
@@ -218,15 +218,19 @@ public class MainActivity extends AndroidApplication  implements IHandle,GameHel
 			}
 		};
 		listRunnableSuccess.add(onSuccessClearAds);
-
+		store = new Store(listSkuitem, listRunnableSuccess);
 	}
+
+	Store store;
 
 	@Override
 	public void buyLiense() {
+		store.purchase("clearads");
 	}
 
 	@Override
 	public void buyGold(String id) {
+		store.purchase(id);
 	}
 
 	public void createStartAppAds(final Activity activity,final Bundle savedInstanceState) {

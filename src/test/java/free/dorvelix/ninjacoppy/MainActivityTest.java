@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.android.vending.billing.Store;
+import com.dorvelix.ninkakashi.config.Settings;
 import com.dorvelix.ninkakashi.obj.ListMission;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
@@ -112,5 +114,19 @@ public class MainActivityTest {
 		String name = "shop/shop.json";
 		assertEquals(new String(Files.readAllBytes(Paths.get("src/main/assets", name)), "UTF-8"),
 				new ResourceFileHandleResolver(activity).resolve(name).readString("UTF-8"));
+	}
+
+	@Test
+	public void licenceIsBoughtOnlyWhenTheStoreAnswersPaid() {
+		activity.buyLiense();
+		assertFalse(Settings.version_pro || Settings.getLicense());
+		Store.answerPaid(true);
+		try {
+			activity.buyLiense();
+		} finally {
+			Store.answerPaid(false);
+		}
+		assertTrue(Settings.version_pro && Settings.getLicense());
+		assertEquals("Remove ads complete", shadowOf(shownDialog()).getTitle());
 	}
 }

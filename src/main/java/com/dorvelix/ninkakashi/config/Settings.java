@@ -188,10 +188,9 @@ public class Settings {
 
 	public static void setLevelOpen(int i) {
 		pref.putBoolean("level"+i, true);
-		// Levels above 10 unlock map (i % 10) + 1, so level 11 opens map 2 and level 20 opens map
-		// 1.
-		if(i>10)
-		setMapOpen((i % 10) + 1);
+		// A map of 25 levels opens with its first level: level 26 opens map 2, 51 map 3, 76 map 4.
+		if(i>25 && i<=100)
+		setMapOpen((i - 1) / 25 + 1);
 		pref.flush();
 		// The current level only moves forward, so replaying an older level keeps it.
 		if(getCurrentLevel()<i)setCurrentLevel(i);

@@ -607,6 +607,7 @@ public class BonusScreen extends BaseScreen {
 			game_time = 0;
 			state = GState.GAMEVICTORY;
 			dlgamewin.show();
+			Pref.setCoin(Score.coin);
 		}
 	}
 

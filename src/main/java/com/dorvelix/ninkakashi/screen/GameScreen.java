@@ -859,6 +859,7 @@ public class GameScreen extends BaseScreen {
 				int lvBonus = (level / 5) - 1;
 				if (Level.lv[level].length == 0) {
 					Settings.setOpenBonus(lvBonus, true);
+					ListMission.countBonusMap++;
 				}
 				return;
 			} else {// endless
@@ -1246,6 +1247,7 @@ public class GameScreen extends BaseScreen {
 								if (checkBound) {
 									if (ninja.hasSheid) {
 										ListMission.isKillByShuriken = false;
+										ListMission.isKill = true;
 										ninja.hasSheid = false;
 										addParticle(poolParNpcNemthung, enemy);
 										enemy.setDie();
@@ -1319,6 +1321,7 @@ public class GameScreen extends BaseScreen {
 							if (enemy.getEnemyType() != EnemyType.ENEMY_NEMTHUNG
 									&& enemy.getEnemyType() != EnemyType.ENEMY_GIAOSY) {
 								enemy.setDie();
+								ListMission.isKill = true;
 								ListMission.isKillBySword = false;
 								addParticle(poolParEnemy, enemy);
 								if (enemy.getEnemyType() == EnemyType.ENEMY_QUATBAY) {

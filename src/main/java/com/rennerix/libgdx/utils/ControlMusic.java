@@ -41,14 +41,14 @@ public class ControlMusic {
     }
 
     /**
-     * Plays only when sound is enabled. Looping is switched on after play, through loop(), rather
-     * than by the play call itself.
+     * Plays only when sound is enabled; a looping sound starts one looping instance.
      */
     public static void playSound(Sound sound, boolean isLooping) {
         if (DConfig.soundEnable) {
-            sound.play(volume_sound);
             if (isLooping) {
-                sound.loop();
+                sound.loop(volume_sound);
+            } else {
+                sound.play(volume_sound);
             }
         }
     }
