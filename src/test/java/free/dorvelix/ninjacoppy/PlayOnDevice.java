@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
  * The start: plays the game on the device stand-in. Robolectric runs no GL thread and has no
  * screen or touch, so this does the device's part: it draws a frame about 60 times a second
  * through the activity's AndroidGraphics with a no-op GL10, and turns the actions read from the
- * file named by -Dplay into touches and keys. Run as the README says (x86-64 only).
+ * file named by -Dplay into touches and keys. Run as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
