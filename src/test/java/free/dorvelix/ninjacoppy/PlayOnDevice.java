@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -30,9 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,6 +58,8 @@ public class PlayOnDevice {
 	GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class },
 			(p, m, a) -> m.getReturnType() == boolean.class ? false
 					: m.getReturnType() == int.class ? 0 : m.getReturnType() == String.class ? "" : null);
+	Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+	volatile boolean glThreadDraws;
 	Dialog shownDialog;
 	Toast shownToast;
 
@@ -60,7 +69,11 @@ public class PlayOnDevice {
 		GLTexture.setEnforcePotImages(false);
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		// The phone's accelerometer, listed before the activity starts so that AndroidInput listens.
+		SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(accelerometer);
+		activity = controller.setup().get();
 		renderer = (AndroidGraphics) Gdx.graphics;
 		view = ((AndroidGraphics) Gdx.graphics).getView();
 		renderer.onSurfaceCreated(gl, null);
@@ -91,6 +104,24 @@ public class PlayOnDevice {
 				view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				frame();
 				view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			} else if (w[0].equals("tilt")) {
+				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+						.setSensor(accelerometer).setValues(new float[] { f(w[1]), 0, 0 }).build());
+			} else if (w[0].equals("home")) {
+				// AndroidGraphics.pause waits for the GL thread's next frame, so frames go on from
+				// a second thread while the activity pauses on the main thread.
+				glThreadDraws = true;
+				Thread glThread = new Thread(() -> {
+					while (glThreadDraws) {
+						renderer.onDrawFrame(gl);
+						LockSupport.parkNanos(16_000_000L);
+					}
+				});
+				glThread.start();
+				controller.pause();
+				glThreadDraws = false;
+				glThread.join();
+				controller.stop().restart().resume();
 			} else if (!w[0].equals("wait")) {
 				throw new IllegalArgumentException("unknown action: " + line);
 			}
