@@ -97,6 +97,13 @@ public class AssetFilesTest {
 		}
 	}
 
+	/** Shop.creatListWeapon adds each row's bar last, at (0,0): it must stay below the buy button and icon at y 50. */
+	@Test
+	public void shopRowBarLeavesTheBuyButtonsFree() throws Exception {
+		for (TextureAtlasData.Region r : atlas("shop/shop.atlas").getRegions())
+			if (r.name.equals("bar")) assertTrue("bar height " + r.height, r.height < 50);
+	}
+
 	@Test
 	public void skinsNameTheirStylesAndRegions() throws Exception {
 		for (String s : SKINS) {
