@@ -46,6 +46,21 @@ public class GameRulesTest {
 	}
 
 	@Test
+	public void giftsOpenDayByDayFromTheFirstLaunchAndAgainInALaterYear() {
+		for (String key : new String[] { "day", "year", "btgift0", "btgift1" })
+			Pref.PREFERENCES.remove(key);
+		Pref.PREFERENCES.flush();
+		Pref.load();
+		assertEquals(2, Pref.getBtGift(0));
+		assertEquals(1, Pref.getBtGift(1));
+		// Last launched late in an earlier year, on a day of the year later than today's.
+		Pref.setDay(366);
+		Pref.setYear(2000);
+		Pref.load();
+		assertEquals(2, Pref.getBtGift(1));
+	}
+
+	@Test
 	public void aLoopingSoundStartsOnceAsALoopAtTheSoundVolume() {
 		List<String> calls = new ArrayList<String>();
 		Sound sound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class[] { Sound.class },

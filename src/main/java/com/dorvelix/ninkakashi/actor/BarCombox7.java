@@ -23,9 +23,8 @@ public class BarCombox7 extends Group{
 		
 		setBounds(DConfig.SCREEN_WIDTH/2-bg.getWidth()/2, 100, bg.getWidth(), bg.getHeight());
 		cen = new Image(Assets.atlas.findRegion("iconSheld"));
-		// The shield's x is in the bar's own coordinates, yet act clamps it against the bar's
-		// stage x, so both bounds use getX().
-		cen.setPosition(DConfig.SCREEN_WIDTH/2-cen.getWidth()/2, 0);
+		// The shield's x is in the bar's own coordinates, from 0 to the bar's width.
+		cen.setPosition(getWidth()/2-cen.getWidth()/2, 0);
 		addActor(cen);
 	}
 	
@@ -39,16 +38,16 @@ public class BarCombox7 extends Group{
 		// Negative accelerometer x moves right, anything else, including zero, moves left; the
 		// shield never rests while the bar acts.
 		if(vX < 0) {
-			if(cen.getX() < getX()+getWidth()-cen.getWidth()) {
+			if(cen.getX() < getWidth()-cen.getWidth()) {
 				cen.setX(cen.getX() + speed);
 			} else {
-				cen.setX(getX()+getWidth() - cen.getWidth());
+				cen.setX(getWidth() - cen.getWidth());
 			}
 		} else {
-			if(cen.getX() > getX()) {
+			if(cen.getX() > 0) {
 				cen.setX(cen.getX() - speed);
 			} else {
-				cen.setX(getX());
+				cen.setX(0);
 			}
 		}
 		POS_CEN = cen.getX() + cen.getWidth()/2;

@@ -1,6 +1,5 @@
 package com.dorvelix.ninkakashi.actor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -22,7 +21,7 @@ import com.dorvelix.ninkakashi.obj.ListMission;
 
 public abstract class Mission extends Group{
 	public static final int SIZE = 30;
-	private BitmapFont font = new BitmapFont(Gdx.files.internal("font/high-score.fnt"));
+	private BitmapFont font = Assets.get(SPath.FONT_LANDMARK);
 	Button btBack;
 	Button btNext;
 	Button btShop;
@@ -132,6 +131,7 @@ public abstract class Mission extends Group{
 		// The x position is taken from the "next" region width so that the button sits flush with
 		// the right edge of the screen.
 		btNext.setPosition(DConfig.SCREEN_WIDTH - Assets.atlasShop.findRegion("next").getRegionWidth() , 25 ); 
+		addActor(btNext);
 		
 		btNext.addListener(new ClickListener(){
 			@Override

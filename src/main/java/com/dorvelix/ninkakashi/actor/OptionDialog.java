@@ -53,8 +53,8 @@ public class OptionDialog extends Group {
 			
 			@Override
 			public void changed( ChangeEvent event, Actor actor ) {
-				ControlMusic.stopMusic(Assets.arrMusic.get("sfx/music/nhacmenu.ogg"));
 				Settings.setMusic( music.getValue() );
+				Assets.arrMusic.get("sfx/music/nhacmenu.ogg").setVolume( ControlMusic.volume_music );
 				ControlMusic.playMusic(Assets.arrMusic.get("sfx/music/nhacmenu.ogg"), true);
 			}
 			

@@ -16,6 +16,7 @@ import com.dorvelix.ninkakashi.config.Assets;
 public abstract class ReadyImg extends Group{
 		Image ready;
 		Image go;
+		boolean hiding;
 	public ReadyImg() {
 		setBounds( 0, 0, DConfig.SCREEN_WIDTH, DConfig.SCREEN_HEIGHT );
 		ready = new Image( Assets.atlas.findRegion("ready") );
@@ -49,6 +50,9 @@ public abstract class ReadyImg extends Group{
 	 * then the whole group slides off for 0.3 s. rungame() runs last, about 1.6 s after the tap.
 	 */
 	public void hide(){
+		// A second tap or Back while hiding would queue rungame() again.
+		if (hiding) return;
+		hiding = true;
 		ready.addAction( 
 				Actions.sequence(
 						Actions.moveTo( DConfig.SCREEN_WIDTH, ready.getY(), 0.3f, Interpolation.fade),
@@ -63,6 +67,7 @@ public abstract class ReadyImg extends Group{
 							addAction( Actions.sequence( Actions.moveTo( DConfig.SCREEN_WIDTH, 0, 0.3f, Interpolation.fade),
 								Actions.run(new Runnable(){
 									public void run() {
+										hiding = false;
 										rungame();
 									}
 								})

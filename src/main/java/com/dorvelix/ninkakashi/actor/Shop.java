@@ -325,6 +325,7 @@ public abstract class Shop extends Group{
 
 		btNext = new Button(Assets.skinShop, "next");
 		btNext.setPosition(DConfig.SCREEN_WIDTH - btNext.getWidth(), 10);
+		addActor(btNext);
 		btNext.addListener(new ClickListener() {
 
 			@Override

@@ -93,9 +93,8 @@ public class Pref {
 			setDay(day);
 		if (!PREFERENCES.contains("year"))
 			setYear(year);
-		// Because "DD" is day of year, day == 1 only on the first of January, which restarts the
-		// gift counter for the new year.
-		if (day == 1 && getDay() != 1) {
+		// "DD" is day of year, so the first launch in a later year restarts the gift counter.
+		if (year > getYear()) {
 			setDay(0);
 			setYear(year);
 		}
@@ -368,12 +367,9 @@ public class Pref {
 		return PREFERENCES.getInteger("day");
 	}
 
-	/**
-	 * Does not flush; the year is written to disk by the next flush of any other key.
-	 */
 	public static void setYear(int year) {
 		PREFERENCES.putInteger("year", year);
-
+		PREFERENCES.flush();
 	}
 
 	public static int getYear() {

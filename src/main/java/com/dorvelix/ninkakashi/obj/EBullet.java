@@ -260,7 +260,10 @@ public class EBullet extends DObject {
 
 	public void updateGameOver(float delta, float speed) {
 		// The negative delta makes the Bezier types run backwards along their curves during game
-		// over.
+		// over. The animation clocks get back first what update takes from them, so they only
+		// run forward.
+		stateTime += speed / 2;
+		totalTime += speed / 2;
 		update(-speed / 2);
 		stateTime += delta;
 		totalTime += delta;

@@ -526,7 +526,7 @@ public class Ninja extends DObject {
 			} else if (step_transform == 2) {
 				step_transform++;
 				// diem roi
-				target.set((!left) ? 0 : f, 900);
+				target.set((left) ? 0 : f, 900);
 			} else if (step_transform == 3) {
 				step_transform++;
 				// diem roi

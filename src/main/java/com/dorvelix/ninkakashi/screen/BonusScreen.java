@@ -106,6 +106,9 @@ public class BonusScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		tris.dispose();
+		tex.dispose();
+		shapes.dispose();
 		arrGround.clear();
 		arrParticle.clear();
 		Score.reset();
@@ -214,13 +217,13 @@ public class BonusScreen extends BaseScreen {
 
 			@Override
 			public void useCombo() {
-				// A stored combo is spent only while running, but setCombo(7) is always applied
-				// afterwards.
+				// A stored combo is spent only while running; otherwise the bar gives a x7 combo.
 				if (ninja.getState() == Ninja.NState.RUN & Combo.hasCombo) {
 					ninja.setCombo(Combo.count);
 					Combo.resetCombo();
+				} else {
+					ninja.setCombo(7);
 				}
-				ninja.setCombo(7);
 			}
 		};
 		stage.addActor(gui);
@@ -352,7 +355,7 @@ public class BonusScreen extends BaseScreen {
 
 	/**
 	 * Returns how many coins the given shape type places; types 0 and 1 are vertical lines of
-	 * random length 4 to 10 for type 0, while type 1 takes the N shape length.
+	 * random length 4 to 10.
 	 */
 	private int getLeng(int type) {
 		int leng;
@@ -361,8 +364,8 @@ public class BonusScreen extends BaseScreen {
 			leng = MathUtils.random(4, 10);
 			break;
 		case 1:
-			MathUtils.random(4, 10);
-			// falls through to the N shape length
+			leng = MathUtils.random(4, 10);
+			break;
 		case 2:
 			leng = ShapeCoin.Nx.length;
 			break;

@@ -122,6 +122,7 @@ public class DialogHelp extends Group{
 		else if(id==2){
 			hand.clearActions();
 			muiten.setPosition(300, 200);
+			muiten.setRotation(0);
 			hand.setPosition(350, muiten.getY());
 			// The hand moves from the bottom of the arrow to its top in one second, then jumps
 			// back. Repeating this forever shows a swipe up.

@@ -149,6 +149,7 @@ public class GameScreen extends BaseScreen {
 		fnt.dispose();
 		tris.dispose();
 		tex.dispose();
+		shapes.dispose();
 		arrGround.clear();
 		arrDarts.clear();
 		arrBullet.clear();
@@ -852,12 +853,12 @@ public class GameScreen extends BaseScreen {
 				state = GState.GAMEVICTORY;
 				dlgamewin.show();
 				// level is advanced before it is saved as opened, so the next map becomes
-				// playable. The bonus check below reads Level.lv at this new index.
+				// playable. The bonus check below reads Level.lv at this new index, if there is one.
 				level++;
 				Settings.setLevelOpen(level);
 				// open bonus
 				int lvBonus = (level / 5) - 1;
-				if (Level.lv[level].length == 0) {
+				if (level < Level.lv.length && Level.lv[level].length == 0) {
 					Settings.setOpenBonus(lvBonus, true);
 					ListMission.countBonusMap++;
 				}
@@ -1310,7 +1311,7 @@ public class GameScreen extends BaseScreen {
 				/**
 				 * rong darts
 				 */
-				if(enemy.isVisible()){
+				if(enemy.isVisible() && enemy.getState() != EnemyState.DIE){
 					for (int i = 0; i < arrDarts.size; i++) {
 						if (enemy.getBound().overlaps(arrDarts.get(i).getBound())
 								&& arrDarts.get(i).isVisible()) {

@@ -65,6 +65,12 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	@Override
+	public void dispose() {
+		super.dispose();
+		fnt.dispose();
+	}
+
+	@Override
 	public boolean keyDown(int keycode) {
 		// Back is handled in priority order: any open overlay closes first, then the slid-in mode
 		// buttons, then an open shop, and only then the exit dialog. The method returns true for
