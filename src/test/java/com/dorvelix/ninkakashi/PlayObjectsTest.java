@@ -1,6 +1,7 @@
 package com.dorvelix.ninkakashi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -9,12 +10,15 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dorvelix.ninkakashi.actor.BarCombox7;
 import com.dorvelix.ninkakashi.actor.ReadyImg;
 import com.dorvelix.ninkakashi.config.Assets;
 import com.dorvelix.ninkakashi.obj.EBullet;
+import com.rennerix.libgdx.g2d.DParticle;
 import com.rennerix.libgdx.sprite.DAnimation;
 import com.rennerix.libgdx.utils.DConfig;
 
@@ -101,5 +105,14 @@ public class PlayObjectsTest {
 		EBullet bullet = new EBullet(EBullet.BType.BOX, false, 100, 500);
 		// The game's scroll speed of 10 a frame is more than twice the frame's time.
 		for (int i = 0; i < 60; i++) bullet.updateGameOver(1 / 60f, 10);
+	}
+
+	@Test
+	public void finishedEffectGoesBackToItsPoolOnce() {
+		ParticleEffectPool pool = new ParticleEffectPool(new ParticleEffect(), 1, 4);
+		DParticle particle = new DParticle(pool);
+		particle.update(1 / 60f);
+		particle.update(1 / 60f);
+		assertNotSame(pool.obtain(), pool.obtain());
 	}
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.utils.Disposable;
 
 public class DMap {
 	public TiledMap map;
@@ -58,11 +59,12 @@ public class DMap {
 	}
 
 	/**
-	 * Unloads through the manager, so the map and its textures go away with it; draw must not be
-	 * called afterwards.
+	 * Unloads through the manager, so the map and its textures go away with it, and releases the
+	 * renderer's own batch; draw must not be called afterwards.
 	 */
 	public void dispose(AssetManager manager) {
 		manager.unload(name);
+		((Disposable) mapRender).dispose();
 		map = null;
 	}
 }

@@ -49,6 +49,7 @@ public class DParticle {
 	public void free() {
 		if (poolEffect != null) {
 			poolEffect.free();
+			poolEffect = null;
 			finish = true;
 		}
 	}
@@ -74,7 +75,7 @@ public class DParticle {
 		if (poolEffect == null)
 			return;
 		poolEffect.update(delta);
-		// A finished effect goes back to the pool, and finish becomes true.
+		// A finished effect goes back to the pool once, and finish becomes true.
 		if (poolEffect.isComplete())
 			free();
 	}
@@ -96,11 +97,11 @@ public class DParticle {
 	}
 
 	/**
-	 * Assumes an effect was obtained; clearing also drops every other free effect in the shared
+	 * Frees the current effect, if any; clearing also drops every other free effect in the shared
 	 * pool.
 	 */
 	public void dispose() {
-		poolEffect.free();
+		free();
 		pool.clear();
 	}
 

@@ -52,8 +52,9 @@ public class DActorAnimation extends Actor {
 		stateTime += Gdx.graphics.getDeltaTime();
 		
 		Color c = this.getColor();
-		// The actor tint is multiplied by the parent alpha so fading a group fades this actor.
-		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
+		// The actor tint is multiplied by the parent alpha so fading a group fades this actor. The
+		// animation draws through its sprite, which carries its own colour.
+		animation.getSprite().setColor(c.r, c.g, c.b, c.a * parentAlpha);
 		
 		animation.setAngle(getRotation());
 		animation.setPosition(getX(), getY());

@@ -214,21 +214,20 @@ public class DAnimation extends Animation {
 		this.width = (float) region.getRegionWidth() * scale;
 		this.height = (float) region.getRegionHeight() * scale;
 		if(isFlip){
-			// Rotation and scaling happen about the centre of the scaled frame, not about the
-			// anchor.
-			batch.draw(region, x + cx, y - cy, width/2, height/2, -width, height, scale, scale, angle);
+			// Rotation happens about the centre of the scaled frame, not about the anchor.
+			batch.draw(region, x + cx, y - cy, width/2, height/2, -width, height, 1, 1, angle);
 		}else{
-			batch.draw(region, x - cx, y - cy, width/2, height/2, width, height, scale, scale, angle);
+			batch.draw(region, x - cx, y - cy, width/2, height/2, width, height, 1, 1, angle);
 		}
 	}
 
 
 	public float getCx() {
-		return cx * scale;
+		return cx;
 	}
 
 	public float getCy() {
-		return height - cy * scale;
+		return height - cy;
 	}
 
 	public float getScale() {
