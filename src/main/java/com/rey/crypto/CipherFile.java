@@ -52,10 +52,11 @@ public class CipherFile {
 	 */
 	public static boolean decrypt(Context context, InputStream input, File des) {
 		boolean flag = false;
+		FileOutputStream baos = null;
 		try {
 			final byte[] buffer = new byte[BUFFER_SIZE];
 			input = getInputStream(context, input);
-			FileOutputStream baos = new FileOutputStream(des);
+			baos = new FileOutputStream(des);
 			int length;
 			// The copy stops when read returns 0 or -1.
 			while ((length = input.read(buffer)) > 0) {
@@ -67,6 +68,14 @@ public class CipherFile {
 			// Reached only when every write and close succeeded.
 			flag = true;
 		} catch (Exception ex) {
+			try {
+				if (baos != null) {
+					baos.close();
+				}
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException io) {}
 		}
 		return flag;
 	}
@@ -122,6 +131,9 @@ public class CipherFile {
 			}
 		} catch (Exception e) {
 			is = null;
+			try {
+				source.close();
+			} catch (IOException io) {}
 		}
 		return is;
 	}

@@ -121,8 +121,9 @@ public class ResourceLoader {
 	 * @return true if successful, false otherwise
 	 */
 	public boolean prepare() {
+		InputStream is = null;
 		try {
-			InputStream is = provider.getInputStream();
+			is = provider.getInputStream();
 			final byte[] buffer = new byte[BUFFER_SIZE];
 			// offset ends up at the start of the DATA part. With a 16 byte salt and a 200 byte
 			// table it is 8 + 1 + 16 + 4 + 200 = 229.
@@ -138,6 +139,7 @@ public class ResourceLoader {
 			}
 			if (flag == false) {
 				// check magic data fail
+				is.close();
 				return false;
 			} else {
 				offset += RES_FILE_MAGIC.length;
@@ -198,6 +200,11 @@ public class ResourceLoader {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			prepared = false;
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException io) {}
 		}
 		return prepared;
 	}
@@ -251,17 +258,19 @@ public class ResourceLoader {
 		if (isPrepared() || prepare()) {
 			final ResourceInfo info = getResourceInfo(resource_name);
 			if (info != null) {
+				InputStream is = null, cis = null;
+				FileOutputStream fos = null;
 				try {
-					final InputStream is = provider.getInputStream();
+					is = provider.getInputStream();
 					// Every export opens a fresh stream from the provider and skips from byte 0 to
 					// the entry.
 					skip(is, offset + info.offset);
-					InputStream cis = getCipherInputStream(is, info.size);
+					cis = getCipherInputStream(is, info.size);
 					
 					// write data to result file
 					final byte[] buffer = new byte[BUFFER_SIZE];
 					int length;
-					final FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					while ((length = cis.read(buffer)) > 0) {
 						fos.write(buffer, 0, length);
 					}
@@ -272,6 +281,17 @@ public class ResourceLoader {
 					flag = true;
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+						if (cis != null) {
+							cis.close();
+						}
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException io) {}
 				}
 			}
 		}
@@ -292,10 +312,12 @@ public class ResourceLoader {
 		if (isPrepared() || prepare()) {
 			final ResourceInfo info = getResourceInfo(resource_name);
 			if (info != null) {
+				InputStream is = null, cis = null;
+				FileOutputStream fos = null;
 				try {
-					final InputStream is = provider.getInputStream();
+					is = provider.getInputStream();
 					skip(is, offset + info.offset);
-					final InputStream cis = getCipherInputStream(is, info.size);
+					cis = getCipherInputStream(is, info.size);
 					
 					// write data to result file
 					final byte[] buffer = new byte[BUFFER_SIZE];
@@ -310,7 +332,7 @@ public class ResourceLoader {
 					if (!parent.exists()) {
 						parent.mkdirs();
 					}
-					final FileOutputStream fos = new FileOutputStream(out);
+					fos = new FileOutputStream(out);
 					while ((length = cis.read(buffer)) > 0) {
 						fos.write(buffer, 0, length);
 					}
@@ -321,6 +343,17 @@ public class ResourceLoader {
 					return true;
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+						if (cis != null) {
+							cis.close();
+						}
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException io) {}
 				}
 			}
 		}
@@ -341,8 +374,10 @@ public class ResourceLoader {
 		if (!isPrepared() && !prepare()) {
 			return false;
 		}
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
-			final InputStream is = provider.getInputStream();
+			is = provider.getInputStream();
 			// A single stream is read straight through, so this relies on the map's order matching
 			// the order of the data.
 			skip(is, offset);
@@ -361,7 +396,7 @@ public class ResourceLoader {
 				if (!parent.exists()) {
 					parent.mkdirs();
 				}
-				final FileOutputStream fos = new FileOutputStream(out);
+				fos = new FileOutputStream(out);
 				while ((length = cis.read(buffer)) > 0) {
 					fos.write(buffer, 0, length);
 				}
@@ -375,6 +410,14 @@ public class ResourceLoader {
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException io) {}
 		}
 		return false;
 	}
