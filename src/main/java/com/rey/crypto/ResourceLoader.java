@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -200,11 +201,7 @@ public class ResourceLoader {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			prepared = false;
-			try {
-				if (is != null) {
-					is.close();
-				}
-			} catch (IOException io) {}
+			close(is);
 		}
 		return prepared;
 	}
@@ -281,17 +278,7 @@ public class ResourceLoader {
 					flag = true;
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					try {
-						if (fos != null) {
-							fos.close();
-						}
-						if (cis != null) {
-							cis.close();
-						}
-						if (is != null) {
-							is.close();
-						}
-					} catch (IOException io) {}
+					close(fos, cis, is);
 				}
 			}
 		}
@@ -343,17 +330,7 @@ public class ResourceLoader {
 					return true;
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					try {
-						if (fos != null) {
-							fos.close();
-						}
-						if (cis != null) {
-							cis.close();
-						}
-						if (is != null) {
-							is.close();
-						}
-					} catch (IOException io) {}
+					close(fos, cis, is);
 				}
 			}
 		}
@@ -410,14 +387,7 @@ public class ResourceLoader {
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			try {
-				if (fos != null) {
-					fos.close();
-				}
-				if (is != null) {
-					is.close();
-				}
-			} catch (IOException io) {}
+			close(fos, is);
 		}
 		return false;
 	}
@@ -455,6 +425,17 @@ public class ResourceLoader {
 	}
 	
 	// private method
+	/** Closes what a failed read or export left open; null streams are skipped. */
+	private static void close(Closeable... streams) {
+		for (Closeable c : streams) {
+			try {
+				if (c != null) {
+					c.close();
+				}
+			} catch (IOException io) {}
+		}
+	}
+
 	private void read(InputStream is, byte[] buffer, int offset, int length) 
 			throws IndexOutOfBoundsException, IOException {
 		if (is.read(buffer, offset, length) < length) {
