@@ -1,6 +1,5 @@
 package com.dorvelix.ninkakashi.actor;
 
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -33,7 +32,7 @@ public abstract class ComboGui extends Image{
 			}
 		});
 		
-		parCombobar = new DParticle(new ParticleEffectPool((ParticleEffect) Assets.get(SPath.PAR_COMBOBAR), 1, 2));
+		parCombobar = new DParticle(new ParticleEffectPool(Assets.get(SPath.PAR_COMBOBAR), 1, 2));
 		parCombobar.setPosition(20, getY() + getHeight()/2 );
 		
 		// Size is forced to 340 by 120 after the particle was placed, so the particle y uses the

@@ -3,7 +3,6 @@ package com.dorvelix.ninkakashi.actor;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
@@ -63,7 +62,7 @@ public class ComboX extends Group{
 		addActor(r33);
 		
 		
-		ParticleEffectPool pool = new ParticleEffectPool((ParticleEffect) Assets.get(SPath.PAR_COMBOX), 1, 2);
+		ParticleEffectPool pool = new ParticleEffectPool(Assets.get(SPath.PAR_COMBOX), 1, 2);
 		// Shared pool of one to two effects, emitted at the group centre when a left banner lands.
 		particle = new DParticle(pool, false);
 		particle.setPosition(getWidth()/2, getY()+getHeight()/2);

@@ -27,7 +27,7 @@ public class DailyGift extends Group{
 	public DailyGift() {
 		setBounds(0, 0, DConfig.SCREEN_WIDTH, DConfig.SCREEN_HEIGHT);
 		
-		text = (Texture) Assets.get(SPath.BG_GIFT);
+		text = Assets.get(SPath.BG_GIFT);
 		text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		bg = new Image(text);
 		addActor(bg);

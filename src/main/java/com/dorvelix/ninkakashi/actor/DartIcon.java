@@ -19,12 +19,12 @@ public class DartIcon extends Group{
 		// Placed at 100, 30 and sized to the dart image so the labels sit relative to it.
 		setBounds(100, 30, bg.getWidth(), bg.getHeight());
 		
-		BitmapFont fontp = (BitmapFont) Assets.get(SPath.FONT_COIN);
+		BitmapFont fontp = Assets.get(SPath.FONT_COIN);
 		coin = new Label("0", new Label.LabelStyle(fontp, fontp.getColor()));
 		coin.setPosition(50, 60);
 		addActor(coin);
 		
-		BitmapFont fontDarts = (BitmapFont) Assets.get(SPath.FONT_DARTS);
+		BitmapFont fontDarts = Assets.get(SPath.FONT_DARTS);
 		numberDarts = new Label("0", new Label.LabelStyle(fontDarts, fontDarts.getColor()));
 		numberDarts.setPosition(120, 10);
 		addActor(numberDarts);

@@ -83,7 +83,7 @@ public abstract class GameOverEndlessDialog extends Group {
 			}
 		});
 
-		BitmapFont font = (BitmapFont) Assets.get(SPath.FONT_LANDMARK);
+		BitmapFont font = Assets.get(SPath.FONT_LANDMARK);
 		// This text is only a placeholder until show() fills in the real values.
 		hsc = new Label("0" + Settings.getHightScore(), new Label.LabelStyle(font,
 				font.getColor()));

@@ -1,6 +1,5 @@
 package com.dorvelix.ninkakashi.actor;
 
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -28,7 +27,7 @@ public abstract class HightScoreMark extends Image {
 		show = false;
 
         // A pool of 1 to 2 effects is used for this one banner.
-        particle = new DParticle(new ParticleEffectPool((ParticleEffect) Assets.get("particle/phaohoa.p"), 1, 2), false);
+        particle = new DParticle(new ParticleEffectPool(Assets.get("particle/phaohoa.p"), 1, 2), false);
         
         particle.setPosition(DConfig.SCREEN_WIDTH/2,DConfig.SCREEN_HEIGHT/2);
 	}

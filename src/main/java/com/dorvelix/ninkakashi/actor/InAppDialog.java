@@ -20,7 +20,7 @@ import com.dorvelix.ninkakashi.config.SPath;
 public abstract class InAppDialog extends Group {
 
 	public InAppDialog() {
-		TextureAtlas atlasAll = (TextureAtlas) Assets.get(SPath.ATLAS_INAPP);
+		TextureAtlas atlasAll = Assets.get(SPath.ATLAS_INAPP);
 		
 		Image bg = new Image(atlasAll.findRegion("gr"));
 		addActor(bg);

@@ -27,7 +27,7 @@ public class LandMark extends Group {
 
 		setBounds(70, DConfig.SCREEN_HEIGHT, bg.getWidth(), bg.getHeight());
 
-		font = (BitmapFont) Assets.get(SPath.FONT_LANDMARK);
+		font = Assets.get(SPath.FONT_LANDMARK);
 		Label.LabelStyle style = new Label.LabelStyle(font, font.getColor());
 
 		score = new Label("0", style);

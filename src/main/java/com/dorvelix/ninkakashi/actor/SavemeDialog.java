@@ -36,7 +36,7 @@ public abstract class SavemeDialog extends Group {
 			}
 		});
 
-		BitmapFont font = (BitmapFont) Assets.get(SPath.FONT_SAVEME);
+		BitmapFont font = Assets.get(SPath.FONT_SAVEME);
 		Label.LabelStyle styleLabel = new Label.LabelStyle(font, font.getColor());
 		die = new Label("0", styleLabel);
 		die.setPosition(340, 70);

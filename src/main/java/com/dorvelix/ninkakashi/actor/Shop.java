@@ -82,13 +82,13 @@ public abstract class Shop extends Group{
 		// hide() returns it here.
 		setPosition(- DConfig.SCREEN_WIDTH, 0);
 
-		Texture text = (Texture) Assets.get(SPath.BG_SHOP);
+		Texture text = Assets.get(SPath.BG_SHOP);
 		text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		bg = new Image(text);
 		setSize(bg.getWidth(), bg.getHeight());
 		addActor(bg);
 
-		Texture texture = (Texture) Assets.get(SPath.BG_Box);
+		Texture texture = Assets.get(SPath.BG_Box);
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		box = new Image(texture);
 		box.setSize(texture.getWidth(), texture.getHeight());

@@ -277,8 +277,8 @@ public class Assets {
 		// Every lookup below needs both managers to have finished loading the queues built by
 		// loadAssets; loadAssets only queues the files. Call this only after the caller has driven
 		// loading to completion, or AssetManager.get throws.
-		atlas = (TextureAtlas) Assets.get(SPath.ATLAS);
-		atlasGui = (TextureAtlas) Assets.get(SPath.ATLAS_CBGUI);
+		atlas = Assets.get(SPath.ATLAS);
+		atlasGui = Assets.get(SPath.ATLAS_CBGUI);
 		// findRegion returns null when the atlas has no region by that name, so renaming a region
 		// in the atlas breaks this field without any error here.
 		house1 = atlas.findRegion("house1");
@@ -305,7 +305,7 @@ public class Assets {
 		cautre = atlas.findRegion("cautre");
 
 		// The flag atlas supplies both the animated flags and the single den regions.
-		TextureAtlas flag = (TextureAtlas) Assets.get(SPath.ATLAS_FLAG);
+		TextureAtlas flag = Assets.get(SPath.ATLAS_FLAG);
 		flag1 = new DAnimation(0.07f, flag.findRegions("flag1"));
 		flag2 = new DAnimation(0.07f, flag.findRegions("flag2"));
 		flag3 = new DAnimation(0.07f, flag.findRegions("flag3"));
@@ -322,7 +322,7 @@ public class Assets {
 
 		// atlasChar holds the ninja frames. It is kept as a field because dispose clears it along
 		// with the animations built from it.
-		atlasChar = (TextureAtlas) Assets.get(SPath.ATLAS_CHAR);
+		atlasChar = Assets.get(SPath.ATLAS_CHAR);
 		nj_run = new DAnimation(0.025f, atlasChar.findRegions("run"), 10, 60, 0.8f);
 		nj_slide = new DAnimation(0.05f, atlasChar.findRegions("TRUOT"), 10, 60, 0.8f);
 
@@ -339,39 +339,39 @@ public class Assets {
 		nj_fire = new DAnimation(0.02f, atlasChar.findRegions("nemphitieu"), 110, 140, 0.8f);
 
 		// e2
-		TextureAtlas te2 = (TextureAtlas) Assets.get(SPath.ATLAS_NPC2);
+		TextureAtlas te2 = Assets.get(SPath.ATLAS_NPC2);
 		e2_hit = new DAnimation(0.1f, te2.findRegions("npc2_hit"), 180, 260, 0.8f);
 		e2_stand = new DAnimation(0.1f, te2.findRegions("npc2_stand"), 130, 200, 0.8f);
 
 		// e1
-		TextureAtlas te1 = (TextureAtlas) Assets.get(SPath.ATLAS_NPC1);
+		TextureAtlas te1 = Assets.get(SPath.ATLAS_NPC1);
 		e1_hit = new DAnimation(0.1f, te1.findRegions("npc1_hit"), 120, 80, 0.8f);
 		e1_stand = new DAnimation(0.05f, te1.findRegions("npc1_stand"), 90, 130, 0.8f);
 		e1_go = new DAnimation(0.05f, te1.findRegions("npc1_go"), 90, 100, 0.8f);
 		e1_go1 = new DAnimation(0.05f, te1.findRegions("npc1_go1"), 80, 130, 0.8f);
 
 		// e3
-		TextureAtlas te3 = (TextureAtlas) Assets.get(SPath.ATLAS_GIAOSY);
+		TextureAtlas te3 = Assets.get(SPath.ATLAS_GIAOSY);
 		e3 = new DAnimation(0.1f, te3.findRegions("giaosy"), 90, 260, 0.8f);
 
 		// e4
-		TextureAtlas te4 = (TextureAtlas) Assets.get(SPath.ATLAS_GEISHA1);
+		TextureAtlas te4 = Assets.get(SPath.ATLAS_GEISHA1);
 		e4_stand = new DAnimation(0.1f, te4.findRegions("1"), 190, 320, 0.8f);
 		e4_hit = new DAnimation(0.1f, te4.findRegions("attack"), 190, 320, 0.8f);
 
 		// e5
-		TextureAtlas te5 = (TextureAtlas) Assets.get(SPath.ATLAS_GEISHA2);
+		TextureAtlas te5 = Assets.get(SPath.ATLAS_GEISHA2);
 		e5_stand = new DAnimation(0.1f, te5.findRegions("stand"), 200, 210, 0.8f);
 		e5_hit = new DAnimation(0.1f, te5.findRegions("atack"), 200, 210, 0.8f);
 		e5_end = new DAnimation(0.1f, te5.findRegions("dung-tren-liem"), 50, 210, 0.8f);
 
-		atlasShop = (TextureAtlas) Assets.get(SPath.ATLAS_SHOP);
-		skinShop = (Skin) Assets.get(SPath.SK_SHOP);
+		atlasShop = Assets.get(SPath.ATLAS_SHOP);
+		skinShop = Assets.get(SPath.SK_SHOP);
 
-		atlasMiss = (TextureAtlas) Assets.get(SPath.ATLAS_MISSION);
-		skinMiss = (Skin) Assets.get(SPath.SKIN_MISSION);
+		atlasMiss = Assets.get(SPath.ATLAS_MISSION);
+		skinMiss = Assets.get(SPath.SKIN_MISSION);
 
-		atlasGift = (TextureAtlas) Assets.get(SPath.ATLAS_GIFT);
+		atlasGift = Assets.get(SPath.ATLAS_GIFT);
 
 		// sound
 		arrSound.put("sfx/sound/cb3.ogg", (Sound) getSFX("sfx/sound/cb3.ogg"));
@@ -459,8 +459,8 @@ public class Assets {
 	}
 
 	/**
-	 * Returns an asset from the graphics manager. The caller casts it to the class the asset was
-	 * queued with; a mismatch fails at the cast.
+	 * Returns an asset from the graphics manager as the type the caller takes it as; a mismatch with
+	 * the class the asset was queued with fails there.
 	 */
 	public static <T> T get(String path) {
 		return manager.get(path);

@@ -19,8 +19,8 @@ public class Enemy extends DObject {
     EnemyState state;
     public boolean hitting;
     static float SPEED = 200;
-    public static final float DISTANCE_ENEMY_FIRE = (float) DConfig.SCREEN_HEIGHT - 500;
-    public static final float DISTANCE_ENEMY_HIT = (float) DConfig.SCREEN_HEIGHT - 500;
+    public static final float DISTANCE_ENEMY_FIRE = DConfig.SCREEN_HEIGHT - 500;
+    public static final float DISTANCE_ENEMY_HIT = DConfig.SCREEN_HEIGHT - 500;
     float speed_rate = 1;
     float POS_LEFT = 0;
     float POS_CENT = DConfig.SCREEN_WIDTH / 2;

@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -113,9 +112,9 @@ public class Ninja extends DObject {
 		sheild = new Sheild(manager);
 
 		parRun = new DParticle(new ParticleEffectPool(
-				Assets.<ParticleEffect> get(SPath.PAR_NINJA_RUN), 1, 2));
+				Assets.get(SPath.PAR_NINJA_RUN), 1, 2));
 		parCombo = new DParticle(new ParticleEffectPool(
-				Assets.<ParticleEffect> get(SPath.PAR_SKILL_COMBO), 1, 2));
+				Assets.get(SPath.PAR_SKILL_COMBO), 1, 2));
 
 		// Twice the sprite height, and only its position is updated afterwards, so its size stays
 		// fixed at construction.

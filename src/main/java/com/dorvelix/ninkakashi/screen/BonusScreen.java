@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -177,7 +176,7 @@ public class BonusScreen extends BaseScreen {
 		state = GState.START;
 		ParticleEffectPool poolStar;
 		ParticleEffectPool poolSnow = new ParticleEffectPool(
-				(ParticleEffect) Assets.get(SPath.PAR_LEAF), 1, 2);
+				Assets.get(SPath.PAR_LEAF), 1, 2);
 		DateFormat dateFormat = new SimpleDateFormat("HH");
 		Date date = new Date();
 		hour = Integer.parseInt(dateFormat.format(date));
@@ -185,13 +184,13 @@ public class BonusScreen extends BaseScreen {
 		// 18, stars otherwise.
 		if (hour >= 6 & hour <= 12) {
 			poolStar = new ParticleEffectPool(
-					(ParticleEffect) Assets.get(SPath.PAR_LEAF), 1, 2);
+					Assets.get(SPath.PAR_LEAF), 1, 2);
 		} else if (hour >= 13 & hour <= 18) {
 			poolStar = new ParticleEffectPool(
-					(ParticleEffect) Assets.get(SPath.PAR_RAIN), 1, 2);
+					Assets.get(SPath.PAR_RAIN), 1, 2);
 		} else {
 			poolStar = new ParticleEffectPool(
-					(ParticleEffect) Assets.get(SPath.PAR_STAR), 1, 2);
+					Assets.get(SPath.PAR_STAR), 1, 2);
 		}
 		bg1 = new Sprite(LoadingGameScreen.bg1);
 		bg2 = new Sprite(LoadingGameScreen.bg2);
@@ -200,7 +199,7 @@ public class BonusScreen extends BaseScreen {
 		bg1.setPosition(0, 0);
 		// bg2 overlaps bg1 by 2 pixels so no seam shows between them.
 		bg2.setPosition(0, bg1.getY() + bg1.getHeight() - 2);
-		fontp = (BitmapFont) Assets.get(SPath.FONT_1);
+		fontp = Assets.get(SPath.FONT_1);
 		ninja = new Ninja();
 
 		arrParticle = new Array<DParticle>();

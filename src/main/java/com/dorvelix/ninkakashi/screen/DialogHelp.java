@@ -20,7 +20,7 @@ public class DialogHelp extends Group{
 	Image lacdt;
 	public DialogHelp() {
 
-		TextureAtlas atlas=(TextureAtlas)Assets.get(SPath.ATLAS_HELP);
+		TextureAtlas atlas=Assets.get(SPath.ATLAS_HELP);
 		setBounds(0, 0,DConfig.SCREEN_WIDTH, DConfig.SCREEN_HEIGHT); 
 		// The overlay shows hints only, so it must not take touches away from the game below.
 		setTouchable(Touchable.disabled);

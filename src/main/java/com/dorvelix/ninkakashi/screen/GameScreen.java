@@ -239,7 +239,7 @@ public class GameScreen extends BaseScreen {
 		shapes = new ShapeRenderer();
 		state = GState.START;
 		new ParticleEffectPool(
-				(ParticleEffect) Assets.get(SPath.PAR_LEAF), 1, 2);
+				Assets.get(SPath.PAR_LEAF), 1, 2);
 
 		SimpleDateFormat timeformat;
 		timeformat = new SimpleDateFormat("HH");
@@ -283,8 +283,8 @@ public class GameScreen extends BaseScreen {
 		if(bg3!=null){
 			bg3.setPosition(0, bg2.getY() + bg2.getHeight() - 2);
 		}
-		fontp = (BitmapFont) Assets.get(SPath.FONT_1);
-		fontLevel = (BitmapFont) Assets.get(SPath.FONT_LANDMARK);
+		fontp = Assets.get(SPath.FONT_1);
+		fontLevel = Assets.get(SPath.FONT_LANDMARK);
 		ninja = new Ninja();
 		arrBullet = new Array<EBullet>();
 		arrParticle = new Array<DParticle>();
@@ -296,39 +296,31 @@ public class GameScreen extends BaseScreen {
 		arrGarnish = new Array<Garnish>();
 		arrArch = new Array<Archery>();
 
-		ParticleEffect effectDarts = (ParticleEffect) Assets
-				.get(SPath.PAR_DARTS);
+		ParticleEffect effectDarts = Assets.get(SPath.PAR_DARTS);
 		poolParDarts = new ParticleEffectPool(effectDarts, 1, 2);
 
-		ParticleEffect effectHouse = (ParticleEffect) Assets
-				.get(SPath.PAR_HOUSE);
+		ParticleEffect effectHouse = Assets.get(SPath.PAR_HOUSE);
 		poolParDestroy = new ParticleEffectPool(effectHouse, 1, 2);
 
-		ParticleEffect effectForce = (ParticleEffect) Assets
-				.get(SPath.PAR_FORCE);
+		ParticleEffect effectForce = Assets.get(SPath.PAR_FORCE);
 		poolParForce = new ParticleEffectPool(effectForce, 1, 2);
 
-		ParticleEffect effectArrow = (ParticleEffect) Assets
-				.get(SPath.PAR_ARROW);
+		ParticleEffect effectArrow = Assets.get(SPath.PAR_ARROW);
 		poolParArrow = new ParticleEffectPool(effectArrow, 1, 2);
 
-		ParticleEffect effectBox = (ParticleEffect) Assets.get(SPath.PAR_BOX);
+		ParticleEffect effectBox = Assets.get(SPath.PAR_BOX);
 		poolParBox = new ParticleEffectPool(effectBox, 1, 2);
 
-		ParticleEffect effectArrowDs = (ParticleEffect) Assets
-				.get(SPath.PAR_ARROW_DESTROY);
+		ParticleEffect effectArrowDs = Assets.get(SPath.PAR_ARROW_DESTROY);
 		poolParArrowDs = new ParticleEffectPool(effectArrowDs, 1, 2);
 
-		ParticleEffect effectRefugees = (ParticleEffect) Assets
-				.get(SPath.PAR_REFUGEES);
+		ParticleEffect effectRefugees = Assets.get(SPath.PAR_REFUGEES);
 		poolParRefugees = new ParticleEffectPool(effectRefugees, 1, 2);
 		
-		ParticleEffect effectNpc = (ParticleEffect) Assets
-		.get(SPath.PAR_NPC);
+		ParticleEffect effectNpc = Assets.get(SPath.PAR_NPC);
 		poolParEnemy = new ParticleEffectPool(effectNpc, 1, 2);
 		
-		ParticleEffect effectNpcNemthung = (ParticleEffect) Assets
-		.get(SPath.PAR_NPC_NEMTHUNG);
+		ParticleEffect effectNpcNemthung = Assets.get(SPath.PAR_NPC_NEMTHUNG);
 		poolParNpcNemthung = new ParticleEffectPool(effectNpcNemthung, 1, 2);
 
 		createGui();
@@ -1165,7 +1157,7 @@ public class GameScreen extends BaseScreen {
 			/**
 			 * enemy update
 			 */
-			Enemy enemy = (Enemy) iterator.next();
+			Enemy enemy = iterator.next();
 			enemy.update(delta);
 			
 			/**
@@ -1353,7 +1345,7 @@ public class GameScreen extends BaseScreen {
 				&& ninja.count_combo == 7;
 		Iterator<Archery> iterator = arrArch.iterator();
 		while (iterator.hasNext()) {
-			Archery arrow = (Archery) iterator.next();
+			Archery arrow = iterator.next();
 			arrow.update(delta);
 			if(arrow.getY()>DConfig.SCREEN_HEIGHT){
 				
@@ -1465,7 +1457,7 @@ public class GameScreen extends BaseScreen {
 				&& ninja.count_combo == 7;
 		Iterator<Obstructions> iterator = arrObs.iterator();
 		while (iterator.hasNext()) {
-			Obstructions obstructions = (Obstructions) iterator.next();
+			Obstructions obstructions = iterator.next();
 			obstructions.update(delta);
 			if(obstructions.getY()>DConfig.SCREEN_HEIGHT){
 				
@@ -1520,7 +1512,7 @@ public class GameScreen extends BaseScreen {
 	private void updateGarnish(float delta) {
 		Iterator<Garnish> iterator = arrGarnish.iterator();
 		while (iterator.hasNext()) {
-			Garnish garnish = (Garnish) iterator.next();
+			Garnish garnish = iterator.next();
 			garnish.update(delta);
 			if(garnish.getY()>DConfig.SCREEN_HEIGHT){}
 			else{
@@ -1533,7 +1525,7 @@ public class GameScreen extends BaseScreen {
 	private void updateRefugees(float delta){
 		Iterator<Refugees> iterator = arrRefugees.iterator();
 		while (iterator.hasNext()) {
-			Refugees refugees = (Refugees) iterator.next();
+			Refugees refugees = iterator.next();
 			refugees.update(delta);
 			if(refugees.getY()>DConfig.SCREEN_HEIGHT){}
 			else{
@@ -1557,7 +1549,7 @@ public class GameScreen extends BaseScreen {
 	private void updateParticle(float delta){
 		Iterator<DParticle> iterator = arrParticle.iterator();
 		while (iterator.hasNext()) {
-			DParticle partilce = (DParticle) iterator.next();
+			DParticle partilce = iterator.next();
 			partilce.update(delta);
 			// Finished particles are disposed and dropped, so particle effects do not build up in
 			// the list.
@@ -1571,7 +1563,7 @@ public class GameScreen extends BaseScreen {
 	private void updateItem(float delta) {
 		Iterator<Items> iter = arrItems.iterator();
 		while (iter.hasNext()) {
-			Items item = (Items) iter.next();
+			Items item = iter.next();
 			item.update(delta);
 			if(item.getY()>DConfig.SCREEN_HEIGHT){}
 			else{
@@ -1600,7 +1592,7 @@ public class GameScreen extends BaseScreen {
 	private void updateEnemyBullet(float delta) {
 		Iterator<EBullet> iterator = arrBullet.iterator();
 		while (iterator.hasNext()) {
-			EBullet ebullet = (EBullet) iterator.next();
+			EBullet ebullet = iterator.next();
 			// Collisions are tested before update moves the bullet, so a hit is judged on last
 			// frame's position.
 			boolean checkBound = ebullet.checkCollision(ninja.getBound());
@@ -1734,7 +1726,7 @@ public class GameScreen extends BaseScreen {
 		// darts
 		Iterator<NinjaDarts> iterator = arrDarts.iterator();
 		while (iterator.hasNext()) {
-			NinjaDarts darts = (NinjaDarts) iterator.next();
+			NinjaDarts darts = iterator.next();
 			darts.update(delta);
 			boolean checkY = darts.getY() > DConfig.SCREEN_HEIGHT
 					|| darts.getY() + darts.getHeight() < -10;
@@ -1947,8 +1939,8 @@ public class GameScreen extends BaseScreen {
 		// A swipe segment longer than 120 drops the newest point and resolves the swipe, which
 		// ends overly fast strokes.
 		for (int i = 0; i < input.size - 1; i++) {
-			Vector2 p1 = (Vector2) input.get(i);
-			Vector2 p2 = (Vector2) input.get(i + 1);
+			Vector2 p1 = input.get(i);
+			Vector2 p2 = input.get(i + 1);
 			float v = p1.x - p2.x;
 			float v2 = p1.y - p2.y;
 			float length = (float) Math.sqrt(v * v + v2 * v2);

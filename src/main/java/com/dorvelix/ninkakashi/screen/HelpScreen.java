@@ -75,7 +75,7 @@ public class HelpScreen extends BaseScreen {
 	int idStage = 0;
 	@Override
 	protected void create() {
-		((MainGame)game).handle.showStartappBaner(true);
+		MainGame.handle.showStartappBaner(true);
 		state = HelpState.RUN;
 		idStage = 0;
 		pauseId = 0;
@@ -194,7 +194,7 @@ public class HelpScreen extends BaseScreen {
 	private void updateGround(float delta) {
 		Iterator<Ground> iterator = arrGround.iterator();
 		while (iterator.hasNext()) {
-			Ground ground = (Ground) iterator.next();
+			Ground ground = iterator.next();
 			ground.update(delta);
 			// A ground piece is dropped once it is more than 10 pixels below the screen, and a new
 			// one is always added, so the ground count stays the same.
@@ -270,7 +270,7 @@ public class HelpScreen extends BaseScreen {
 	private void updateNinjaDarts(float delta) {
 		Iterator<NinjaDarts> iterator_nb = arrDarts.iterator();
 		while (iterator_nb.hasNext()) {
-			NinjaDarts nBullet = (NinjaDarts) iterator_nb.next();
+			NinjaDarts nBullet = iterator_nb.next();
 			nBullet.update(delta);
 			if (nBullet.isVisible()) {
 				// arrObsEnemy
@@ -317,7 +317,7 @@ public class HelpScreen extends BaseScreen {
 	private void updateParticle(float delta) {
 		Iterator<DParticle> iterator_explode = arrParticle.iterator();
 		while (iterator_explode.hasNext()) {
-			DParticle effect = (DParticle) iterator_explode.next();
+			DParticle effect = iterator_explode.next();
 			effect.update(delta);
 			if (effect.isFinish()) {
 				effect.dispose();

@@ -45,14 +45,14 @@ public class LoadingGameScreen extends BaseScreen {
             sbg3 = "";
             sground = SPath.IMG_GROUND_1;
             Assets.node = Assets.atlas.findRegion("moinoi");
-            effect = (ParticleEffect) Assets.get(SPath.PAR_LEAF);
+            effect = Assets.get(SPath.PAR_LEAF);
         } else if (isBonusScreen) {
             sbg1 = "bg/bonus/1.jpg";
             sbg2 = "bg/bonus/2.jpg";
             sbg3 = "";
             sground = "bg/bonus/cot.png";
             Assets.node = Assets.atlas.findRegion("node");
-            effect = (ParticleEffect) Assets.get(SPath.PAR_LEAF);
+            effect = Assets.get(SPath.PAR_LEAF);
         } else {
             Assets.node = Assets.atlas.findRegion("moinoi");
             // Endless mode picks one of four themes at random; MathUtils.random(0, 3) includes
@@ -64,25 +64,25 @@ public class LoadingGameScreen extends BaseScreen {
                     sbg2 = "bg/1/s2.jpg";
                     sbg3 = "";
                     sground = SPath.IMG_GROUND_1;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_RAIN);
+                    effect = Assets.get(SPath.PAR_RAIN);
                 } else if (id == 1) {
                     sbg1 = "bg/1/c1.jpg";
                     sbg2 = "bg/1/c2.jpg";
                     sbg3 = "";
                     sground = SPath.IMG_GROUND_2;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_LEAF);
+                    effect = Assets.get(SPath.PAR_LEAF);
                 } else if (id == 2) {
                     sbg1 = "bg/1/t1.jpg";
                     sbg2 = "bg/1/t2.jpg";
                     sbg3 = "";
                     sground = SPath.IMG_GROUND_3;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_STAR);
+                    effect = Assets.get(SPath.PAR_STAR);
                 } else {
                     sbg1 = "bg/2/0.jpg";
                     sbg2 = "bg/2/1.jpg";
                     sbg3 = "bg/2/1.jpg";
                     sground = SPath.IMG_GROUND_4;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_LEAF);
+                    effect = Assets.get(SPath.PAR_LEAF);
                 }
             } else {
                 // Level bands: 1–15, 16–30, 31–45, then everything above 45 uses the bg/2 theme.
@@ -91,25 +91,25 @@ public class LoadingGameScreen extends BaseScreen {
                     sbg2 = "bg/1/s2.jpg";
                     sbg3 = "";
                     sground = SPath.IMG_GROUND_1;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_RAIN);
+                    effect = Assets.get(SPath.PAR_RAIN);
                 } else if (GameScreen.level <= 30) {
                     sbg1 = "bg/1/c1.jpg";
                     sbg2 = "bg/1/c2.jpg";
                     sbg3 = "";
                     sground = SPath.IMG_GROUND_2;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_LEAF);
+                    effect = Assets.get(SPath.PAR_LEAF);
                 } else if (GameScreen.level <= 45) {
                     sbg1 = "bg/1/t1.jpg";
                     sbg2 = "bg/1/t2.jpg";
                     sbg3 = "";
                     sground = SPath.IMG_GROUND_3;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_STAR);
+                    effect = Assets.get(SPath.PAR_STAR);
                 } else {
                     sbg1 = "bg/2/0.jpg";
                     sbg2 = "bg/2/1.jpg";
                     sbg3 = "bg/2/1.jpg";
                     sground = SPath.IMG_GROUND_4;
-                    effect = (ParticleEffect) Assets.get(SPath.PAR_LEAF);
+                    effect = Assets.get(SPath.PAR_LEAF);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class LoadingGameScreen extends BaseScreen {
         Image bg = new Image(Assets.getTexture("menu/bg.jpg"));
         stage.addActor(bg);
 
-        bitmapFont = (BitmapFont) Assets.get(SPath.FONT_MISSION);
+        bitmapFont = Assets.get(SPath.FONT_MISSION);
     }
 
     BitmapFont bitmapFont;

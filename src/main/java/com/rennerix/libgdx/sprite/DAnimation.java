@@ -43,8 +43,8 @@ public class DAnimation extends Animation {
 		super(frameDuration, keyFrames);
 		region = keyFrames.get(0);
 		size = keyFrames.size;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 	}
 
 	public DAnimation(float frameDuration, Array<TextureAtlas.AtlasRegion> keyFrames, float scale) {
@@ -52,16 +52,16 @@ public class DAnimation extends Animation {
 		region = keyFrames.get(0);
 		size = keyFrames.size;
 		this.scale = scale;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 	}
 
 	public DAnimation(float frameDuration, Array<TextureAtlas.AtlasRegion> keyFrames, float cx, float cy) {
 		super(frameDuration, keyFrames);
 		region = keyFrames.get(0);
 		size = keyFrames.size;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 		this.cx = cx * scale;
 		// Converts a top-based anchor to a bottom-based one. For a 32px-high region at scale 2
 		// with cy 10: 64 - 20 = 44. This uses the first frame's scaled height, so width and height
@@ -74,8 +74,8 @@ public class DAnimation extends Animation {
 		region = keyFrames.get(0);
 		size = keyFrames.size;
 		this.scale = scale;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 		this.cx = cx * scale;
 		this.cy = getHeight() - cy * scale;
 	}
@@ -85,8 +85,8 @@ public class DAnimation extends Animation {
 		super(frameDuration, keyFrames);
 		region = keyFrames[0];
 		size = keyFrames.length;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 	}
 
 	public DAnimation(float frameDuration, TextureRegion[] keyFrames, float scale) {
@@ -94,16 +94,16 @@ public class DAnimation extends Animation {
 		region = keyFrames[0];
 		size = keyFrames.length;
 		this.scale = scale;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 	}
 
 	public DAnimation(float frameDuration, TextureRegion[] keyFrames, float cx, float cy) {
 		super(frameDuration, keyFrames);
 		region = keyFrames[0];
 		size = keyFrames.length;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 		this.cx = cx * scale;
 		this.cy = getHeight() - cy * scale;
 	}
@@ -113,8 +113,8 @@ public class DAnimation extends Animation {
 		region = keyFrames[0];
 		size = keyFrames.length;
 		this.scale = scale;
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 		this.cx = cx * scale;
 		this.cy = getHeight() - cy * scale;
 	}
@@ -157,8 +157,8 @@ public class DAnimation extends Animation {
 		// size. They also pick up any scale set since construction; cx and cy keep the scale they
 		// were built with.
 		region = this.getKeyFrame(stateTime, isLooping);
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 
 		float startX = x - cx;
 		float startY = y - cy;
@@ -199,8 +199,8 @@ public class DAnimation extends Animation {
 	
 	public void draw(SpriteBatch batch, float stateTime, boolean isLooping, boolean isFlip, float x, float y) {
 		region = this.getKeyFrame(stateTime, isLooping);
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 		if(isFlip){
 			// Horizontal flip only. Vertical placement always uses y - cy.
 			batch.draw(region, x + cx, y - cy, -width, height);
@@ -211,8 +211,8 @@ public class DAnimation extends Animation {
 
 	public void draw(SpriteBatch batch, float stateTime, boolean isLooping, boolean isFlip, float x, float y, float angle) {
 		region = this.getKeyFrame(stateTime, isLooping);
-		this.width = (float) region.getRegionWidth() * scale;
-		this.height = (float) region.getRegionHeight() * scale;
+		this.width = region.getRegionWidth() * scale;
+		this.height = region.getRegionHeight() * scale;
 		if(isFlip){
 			// Rotation happens about the centre of the scaled frame, not about the anchor.
 			batch.draw(region, x + cx, y - cy, width/2, height/2, -width, height, 1, 1, angle);
