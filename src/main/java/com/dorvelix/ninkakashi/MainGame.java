@@ -32,7 +32,7 @@ public class MainGame extends DGame{
 	public MainGame(IHandle mhandle) {
 		// The handle is static, so the last constructed game replaces it for every user of
 		// MainGame.handle.
-		this.handle = mhandle;
+		handle = mhandle;
 	}
 	@Override
 	public void init() {

@@ -473,8 +473,8 @@ public class ResourceLoader {
 	 * resource boundary.
 	 */
 	private InputStream getCipherInputStream(InputStream is, long limit) {
-		final WrapperInputStream wis = new WrapperInputStream(is, limit);
-		return Utils.getCipherInputStream(mContext, wis, salt);
+		return Utils.getCipherInputStream(mContext, new WrapperInputStream(is, limit), salt);
+
 	}
 	
 }

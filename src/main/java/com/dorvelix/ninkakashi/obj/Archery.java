@@ -100,10 +100,10 @@ public class Archery extends DObject {
 				delay_fire=0;
 			}
 		} else {
-			int a = (int) angle;
 			// Fixed-angle types fire at a height picked by angle and side. Steeper shots aimed
 			// down toward the ninja wait until 100 pixels below the ninja's height.
-			switch (a) {
+			switch ((int) angle) {
+
 			case 30:
 				if (left) {
 					if (getY() < Ninja.POS_Y - 100)

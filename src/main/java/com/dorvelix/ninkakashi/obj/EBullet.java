@@ -316,8 +316,8 @@ public class EBullet extends DObject {
 				(ninjaBound.x + ninjaBound.width), ninjaBound.y + ninjaBound.height,
 				(ninjaBound.x + ninjaBound.width), ninjaBound.y };
 		collisionPolygon.setVertices(vertices);
-		boolean check = Intersector.overlapConvexPolygons(polygon, collisionPolygon);
-		return check;
+		return Intersector.overlapConvexPolygons(polygon, collisionPolygon);
+
 	}
 
 }

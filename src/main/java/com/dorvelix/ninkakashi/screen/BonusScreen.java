@@ -174,27 +174,25 @@ public class BonusScreen extends BaseScreen {
 		shapes = new ShapeRenderer();
 
 		state = GState.START;
-		ParticleEffectPool poolStar;
-		ParticleEffectPool poolSnow = new ParticleEffectPool(
-				Assets.get(SPath.PAR_LEAF), 1, 2);
+		ParticleEffectPool poolBgEffect;
 		DateFormat dateFormat = new SimpleDateFormat("HH");
 		Date date = new Date();
 		hour = Integer.parseInt(dateFormat.format(date));
 		// The backdrop effect follows the device's local hour: leaf from 6 to 12, rain from 13 to
 		// 18, stars otherwise.
 		if (hour >= 6 & hour <= 12) {
-			poolStar = new ParticleEffectPool(
+			poolBgEffect = new ParticleEffectPool(
 					Assets.get(SPath.PAR_LEAF), 1, 2);
 		} else if (hour >= 13 & hour <= 18) {
-			poolStar = new ParticleEffectPool(
+			poolBgEffect = new ParticleEffectPool(
 					Assets.get(SPath.PAR_RAIN), 1, 2);
 		} else {
-			poolStar = new ParticleEffectPool(
+			poolBgEffect = new ParticleEffectPool(
 					Assets.get(SPath.PAR_STAR), 1, 2);
 		}
 		bg1 = new Sprite(LoadingGameScreen.bg1);
 		bg2 = new Sprite(LoadingGameScreen.bg2);
-		parEffBgMap = new DParticle(poolStar);
+		parEffBgMap = new DParticle(poolBgEffect);
 		parEffBgMap.setPosition(0, 0);
 		bg1.setPosition(0, 0);
 		// bg2 overlaps bg1 by 2 pixels so no seam shows between them.
@@ -614,11 +612,10 @@ public class BonusScreen extends BaseScreen {
 	}
 
 	private void addCoin(DObject obj) {
-		final float x = obj.getX();
-		final float y = obj.getY();
 		Coin coin = new Coin();
 		stage.addActor(coin);
-		coin.show(x, y);
+		coin.show(obj.getX(), obj.getY());
+
 	}
 
 	private void updateGameSpeed(float m_delta) {
@@ -955,7 +952,7 @@ public class BonusScreen extends BaseScreen {
 		house.draw(batch);
 		// The remaining time is shown truncated to whole seconds.
 		String met = (int) game_time + "";
-		fontp.draw(batch, met + "", DConfig.SCREEN_WIDTH / 2
+		fontp.draw(batch, met, DConfig.SCREEN_WIDTH / 2
 						- fontp.getBounds(met).width / 2,
 				DConfig.SCREEN_HEIGHT - 100);
 		batch.end();

@@ -238,11 +238,8 @@ public class GameScreen extends BaseScreen {
 		inputProcess.addProcessor(swipe);
 		shapes = new ShapeRenderer();
 		state = GState.START;
-		new ParticleEffectPool(
-				Assets.get(SPath.PAR_LEAF), 1, 2);
 
-		SimpleDateFormat timeformat;
-		timeformat = new SimpleDateFormat("HH");
+		SimpleDateFormat timeformat = new SimpleDateFormat("HH");
 		Date date = new Date();
 		// The local hour chooses the music for levels below 30 in story mode: 6 to 12 is morning,
 		// 13 to 18 is afternoon, and any other hour is night.
@@ -1117,7 +1114,7 @@ public class GameScreen extends BaseScreen {
 		updateGarnish(delta);
 		updateArchery(delta);
 		updateRefugees(delta);
-		if (ninja.getState() == Ninja.NState.DIE) {
+		if (ninja.getState() == NState.DIE) {
 			state = GState.REQUEST_RELIVE;
 			saveme.show();
 		}
@@ -2026,7 +2023,8 @@ public class GameScreen extends BaseScreen {
 			house.draw(batch);
 		}
 		String met = (int) Score.score + " m";
-		fontp.draw(batch, "" +met,
+		fontp.draw(batch, met,
+
 				DConfig.SCREEN_WIDTH / 2 - fontp.getBounds(met).width / 2,
 				DConfig.SCREEN_HEIGHT - 150);
 		

@@ -1,6 +1,5 @@
 package com.dorvelix.ninkakashi.screen;
 
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -104,11 +103,10 @@ public class HelpScreen extends BaseScreen {
 		bg2.setPosition(0, bg1.getY() + bg1.getHeight()  - 2);
 		if(bg3 != null)bg3.setPosition(0, bg2.getY() + bg2.getHeight()  - 2);
 		
-		ParticleEffect effect11 = Assets.get(SPath.PAR_NPC);
-
 		// The pool starts with 1 effect and keeps at most 2 free ones; extra enemy particles are
 		// still created, but only two are kept for reuse.
-		poolParEnemy = new ParticleEffectPool(effect11, 1, 2);
+		poolParEnemy = new ParticleEffectPool(Assets.get(SPath.PAR_NPC), 1, 2);
+
 		addGround();
 		
 		gui = new ComboGui() {

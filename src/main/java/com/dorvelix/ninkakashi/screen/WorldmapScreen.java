@@ -160,8 +160,8 @@ public class WorldmapScreen extends BaseScreen{
     	group.setBounds(0, 0, background.getWidth(), background.getHeight());
     	for(int i=0;i< pos.length;i++){
     		idLevel = idLevel+1;
-    		int level;
-			level = idLevel;
+    		int level = idLevel;
+
     		boolean bonus;
     		Texture texture=normalLockTexture;
     		// Index of the bonus flag for this level; level 10 gives 1, level 25 gives 4, and

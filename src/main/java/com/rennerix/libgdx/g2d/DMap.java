@@ -3,7 +3,6 @@ package com.rennerix.libgdx.g2d;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.maps.MapLayer;
-import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
@@ -45,9 +44,8 @@ public class DMap {
 		else {
 			rects = new RectangleMapObject[layer.getObjects().getCount()];
 			for (int i = 0; i < layer.getObjects().getCount(); i++) {
-				MapObject obj = layer.getObjects().get(i);
-				RectangleMapObject rect = (RectangleMapObject) obj;
-				rects[i] = rect;
+				rects[i] = (RectangleMapObject) layer.getObjects().get(i);
+
 			}
 		}
 		return rects;

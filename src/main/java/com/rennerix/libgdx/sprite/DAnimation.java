@@ -160,9 +160,8 @@ public class DAnimation extends Animation {
 		this.width = region.getRegionWidth() * scale;
 		this.height = region.getRegionHeight() * scale;
 
-		float startX = x - cx;
-		float startY = y - cy;
 		float renX = x;
+
 		float renY = y;
 		float renWidth = width;
 		float renHeight = height;
