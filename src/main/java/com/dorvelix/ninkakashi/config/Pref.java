@@ -2,6 +2,7 @@ package com.dorvelix.ninkakashi.config;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.dorvelix.ninkakashi.actor.Mission;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -107,7 +108,7 @@ public class Pref {
 	}
 
 	private static void setFirtMis() {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < Mission.SIZE; i++) {
 			if (!PREFERENCES.contains("mission" + i)) {
 				setMisSuccess(i, 1);
 			}

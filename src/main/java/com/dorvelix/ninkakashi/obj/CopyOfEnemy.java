@@ -215,7 +215,7 @@ public class CopyOfEnemy extends DObject{
 					setFlip(false);
 				}
 			} else {
-				if (getX() > 56) {
+				if (getX() > Ninja.POS_LEFT) {
 					setX(getX() - speed * delta);
 				} else {
 					setFlip(true);

@@ -182,7 +182,7 @@ public class Enemy extends DObject {
                         setX(getX() + speedDown * delta);
                     } else setFlip(false);
                 } else {
-                    if (getX() > 56) {
+                    if (getX() > Ninja.POS_LEFT) {
                         setX(getX() - speedDown * delta);
                     } else setFlip(true);
                 }

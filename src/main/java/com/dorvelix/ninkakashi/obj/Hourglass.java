@@ -28,7 +28,7 @@ public class Hourglass extends DObject {
             bound.setSize(region.getRegionWidth(), region.getRegionHeight());
         setFlip(MathUtils.randomBoolean());
         // Flipped ones sit at the left wall at x 56, others against Ninja.POS_RIGHT.
-        if (isFlip()) setX(56);
+        if (isFlip()) setX(Ninja.POS_LEFT);
         else setX(Ninja.POS_RIGHT - getWidth());
         // MathUtils.random with ints includes both ends, so every lane from 0 to 4 can be chosen.
         setY(ground.getY() + ground.posY[MathUtils.random(0, ground.posY.length - 1)]);

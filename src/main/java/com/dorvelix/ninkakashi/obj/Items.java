@@ -21,7 +21,7 @@ public class Items extends DObject {
         // Ninja.POS_RIGHT.
         setSize(50, 50);
         region = Assets.item;
-        if (left) setX(56);
+        if (left) setX(Ninja.POS_LEFT);
         else setX(Ninja.POS_RIGHT - getWidth());
         setY(ground.getY() + ground.posY[posY]);
         // Right-side items are mirrored to face inward.

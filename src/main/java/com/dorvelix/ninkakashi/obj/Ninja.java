@@ -387,13 +387,14 @@ public class Ninja extends DObject {
 		case DIE:
 			anim = Assets.nj_die;
 
-			// Play mode values come from DAnimation. DIE ends by hiding the ninja below, and
-			// RELIVE returns to RUN once its animation finishes.
-			anim.setPlayMode(4);
+			// DIE ends by hiding the ninja below, and RELIVE returns to RUN once its animation
+			// finishes.
+
+			anim.setPlayMode(DAnimation.LOOP_PINGPONG);
 			break;
 		case RELIVE:
 			anim = Assets.nj_die;
-			anim.setPlayMode(3);
+			anim.setPlayMode(DAnimation.LOOP_REVERSED);
 			if (anim.isAnimationFinished(stateTime)) {
 				state = NState.RUN;
 			}

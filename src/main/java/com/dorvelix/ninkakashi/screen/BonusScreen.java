@@ -240,7 +240,7 @@ public class BonusScreen extends BaseScreen {
 
 		warning1 = new DActorAnimation(war);
 		warning1.setTouchable(Touchable.disabled);
-		warning1.setPosition(56, DConfig.SCREEN_HEIGHT - 300);
+		warning1.setPosition(Ninja.POS_LEFT, DConfig.SCREEN_HEIGHT - 300);
 		warning1.setVisible(false);
 		stage.addActor(warning1);
 

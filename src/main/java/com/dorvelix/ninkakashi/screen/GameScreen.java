@@ -370,7 +370,7 @@ public class GameScreen extends BaseScreen {
 		msIdComplete2(16);
 		msIdComplete2(24);
 		msIdComplete2(25);
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < Mission.SIZE; i++) {
 			if (i != 16 && i != 20 && i != 24 && i!=25) {
 				msIdComplete(i);
 			}

@@ -343,14 +343,14 @@ public class HelpScreen extends BaseScreen {
 			if(pauseId == 6){
 				dialogHelp.showHelp(5);
 				// The tutorial ends when the ninja stands exactly at x 56 or at the right limit.
-				if(ninja.getX() == 56 || ninja.getX() >= Ninja.POS_RIGHT - ninja.getWidth()){
+				if(ninja.getX() == Ninja.POS_LEFT || ninja.getX() >= Ninja.POS_RIGHT - ninja.getWidth()){
 					dialogHelp.hide();
 					pauseId ++;
 					state = HelpState.END;
 					endtut.setVisible(true);
 				}
 			}else if(pauseId > 6){
-				if(ninja.getX() == 56 || ninja.getX() >= Ninja.POS_RIGHT - ninja.getWidth()){
+				if(ninja.getX() == Ninja.POS_LEFT || ninja.getX() >= Ninja.POS_RIGHT - ninja.getWidth()){
 					dialogHelp.hide();
 					pauseId ++;
 					state = HelpState.END;
