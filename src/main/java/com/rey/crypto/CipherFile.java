@@ -52,25 +52,25 @@ public class CipherFile {
 	 */
 	public static boolean decrypt(Context context, InputStream input, File des) {
 		boolean flag = false;
-		FileOutputStream baos = null;
+		FileOutputStream fos = null;
 		try {
 			final byte[] buffer = new byte[BUFFER_SIZE];
 			input = getInputStream(context, input);
-			baos = new FileOutputStream(des);
+			fos = new FileOutputStream(des);
 			int length;
 			// The copy stops when read returns 0 or -1.
 			while ((length = input.read(buffer)) > 0) {
-				baos.write(buffer, 0, length);
+				fos.write(buffer, 0, length);
 			}
-			baos.flush();
-			baos.close();
+			fos.flush();
+			fos.close();
 			input.close();
 			// Reached only when every write and close succeeded.
 			flag = true;
 		} catch (Exception ex) {
 			try {
-				if (baos != null) {
-					baos.close();
+				if (fos != null) {
+					fos.close();
 				}
 				if (input != null) {
 					input.close();

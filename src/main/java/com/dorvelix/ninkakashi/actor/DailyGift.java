@@ -19,7 +19,7 @@ public class DailyGift extends Group{
 	 * Static switch for showing the gift; closing the panel clears it for the rest of the run.
 	 */
 	public static boolean isShow;
-	Texture text;
+	Texture bgTexture;
 	Image bg, table;
 	ImageButton[] btCollect;
 	ImageButton btHide;
@@ -27,9 +27,9 @@ public class DailyGift extends Group{
 	public DailyGift() {
 		setBounds(0, 0, DConfig.SCREEN_WIDTH, DConfig.SCREEN_HEIGHT);
 		
-		text = Assets.get(SPath.BG_GIFT);
-		text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		bg = new Image(text);
+		bgTexture = Assets.get(SPath.BG_GIFT);
+		bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		bg = new Image(bgTexture);
 		addActor(bg);
 		
 		table = new Image(Assets.atlasGift.findRegion("25"));

@@ -33,8 +33,9 @@ public class DartIcon extends Group{
 	/**
 	 * First argument is the dart count, second the coin text, opposite to the label order above.
 	 */
-	public void setText(String string, String strCoin) {
-		numberDarts.setText(string);
+	public void setText(String strDarts, String strCoin) {
+		numberDarts.setText(strDarts);
+
 		coin.setText(strCoin);
 	}
 }

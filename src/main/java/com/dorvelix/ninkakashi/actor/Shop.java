@@ -82,9 +82,9 @@ public abstract class Shop extends Group{
 		// hide() returns it here.
 		setPosition(- DConfig.SCREEN_WIDTH, 0);
 
-		Texture text = Assets.get(SPath.BG_SHOP);
-		text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		bg = new Image(text);
+		Texture bgTexture = Assets.get(SPath.BG_SHOP);
+		bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		bg = new Image(bgTexture);
 		setSize(bg.getWidth(), bg.getHeight());
 		addActor(bg);
 

@@ -132,9 +132,9 @@ public class Pref {
 	/**
 	 * Adds to the stored balance instead of replacing it; pass a negative value to spend.
 	 */
-	public static void setCoin(int new_value) {
+	public static void setCoin(int amount) {
 		int old_value = getCoin();
-		PREFERENCES.putInteger("coin", old_value + new_value);
+		PREFERENCES.putInteger("coin", old_value + amount);
 		PREFERENCES.flush();
 	}
 
@@ -142,13 +142,13 @@ public class Pref {
 		return PREFERENCES.getInteger("coin", 0);
 	}
 
-	public static void setCountSwordmans(int id, int new_value) {
+	public static void setCountSwordmans(int id, int amount) {
 		// Counts for id 0 always accumulate; for id 1 to 3 they accumulate only once mission id+5
 		// has left state 1. The same pattern, with other mission offsets, is used for arrows,
 		// refugees and crates.
 		if (id > 0 && Pref.getMisSuccess(id + 6 - 1) != 1 || id < 1) {
 			int old_value = getSwordmans(id);
-			PREFERENCES.putInteger("swordman" + id, old_value + new_value);
+			PREFERENCES.putInteger("swordman" + id, old_value + amount);
 			PREFERENCES.flush();
 		}
 	}
@@ -181,10 +181,10 @@ public class Pref {
 		return total;
 	}
 
-	public static void setCountArrows(int id, int new_value) {
+	public static void setCountArrows(int id, int amount) {
 		if (id > 0 && Pref.getMisSuccess(id + 10 - 1) != 1 || id < 1) {
 			int old_value = getArrows(id);
-			PREFERENCES.putInteger("arrow" + id, old_value + new_value);
+			PREFERENCES.putInteger("arrow" + id, old_value + amount);
 			PREFERENCES.flush();
 		}
 	}
@@ -215,10 +215,10 @@ public class Pref {
 		return total;
 	}
 
-	public static void setCountRefugees(int id, int new_value) {
+	public static void setCountRefugees(int id, int amount) {
 		if (id == 0 || (id > 0 && Pref.getMisSuccess(id + 14 - 1) != 1)) {
 			int old_value = getRefugees(id);
-			PREFERENCES.putInteger("refugee" + id, old_value + new_value);
+			PREFERENCES.putInteger("refugee" + id, old_value + amount);
 			PREFERENCES.flush();
 		}
 	}
@@ -245,10 +245,10 @@ public class Pref {
 		return total;
 	}
 
-	public static void setCountCrate(int id, int new_value) {
+	public static void setCountCrate(int id, int amount) {
 		if (id == 0 || (id > 0 && Pref.getMisSuccess(id + 21 - 1) != 1)) {
 			int old_value = getCrate(id);
-			PREFERENCES.putInteger("crates" + id, old_value + new_value);
+			PREFERENCES.putInteger("crates" + id, old_value + amount);
 			PREFERENCES.flush();
 		}
 	}
@@ -279,9 +279,9 @@ public class Pref {
 		return total;
 	}
 
-	public static void setSantoEffect(int new_value) {
+	public static void setSantoEffect(int amount) {
 		int old_value = getSantoEffect();
-		PREFERENCES.putInteger("santo", old_value + new_value);
+		PREFERENCES.putInteger("santo", old_value + amount);
 		PREFERENCES.flush();
 	}
 
@@ -289,9 +289,9 @@ public class Pref {
 		return PREFERENCES.getInteger("santo");
 	}
 
-	public static void setShuriken(int new_value) {
+	public static void setShuriken(int amount) {
 		int old_value = Pref.getShuriken();
-		PREFERENCES.putInteger("shuriken", old_value + new_value);
+		PREFERENCES.putInteger("shuriken", old_value + amount);
 		PREFERENCES.flush();
 		Settings.number_darts = Pref.getShuriken();
 
@@ -314,9 +314,9 @@ public class Pref {
 		return PREFERENCES.getInteger("shuriken", 50);
 	}
 
-	public static void setShield(int new_value) {
+	public static void setShield(int amount) {
 		int old_value = getShield();
-		PREFERENCES.putInteger("shield", old_value + new_value);
+		PREFERENCES.putInteger("shield", old_value + amount);
 		PREFERENCES.flush();
 	}
 
@@ -324,9 +324,9 @@ public class Pref {
 		return PREFERENCES.getInteger("shield");
 	}
 
-	public static void setUnlockMap2(int new_value) {
+	public static void setUnlockMap2(int amount) {
 		int old_value = getUnlockMap2();
-		PREFERENCES.putInteger("unlockmap2", old_value + new_value);
+		PREFERENCES.putInteger("unlockmap2", old_value + amount);
 		PREFERENCES.flush();
 	}
 
@@ -334,9 +334,9 @@ public class Pref {
 		return PREFERENCES.getInteger("unlockmap2");
 	}
 
-	public static void setUnlockMap(int new_value) {
+	public static void setUnlockMap(int amount) {
 		int old_value = getUnlockMap();
-		PREFERENCES.putInteger("unlockmap", old_value + new_value);
+		PREFERENCES.putInteger("unlockmap", old_value + amount);
 		PREFERENCES.flush();
 	}
 
@@ -347,9 +347,9 @@ public class Pref {
 	/**
 	 * Adds to the stored lives and refreshes the cached life field.
 	 */
-	public static void addLife(int new_value) {
+	public static void addLife(int amount) {
 		int old_value = getLife();
-		PREFERENCES.putInteger("life", old_value + new_value);
+		PREFERENCES.putInteger("life", old_value + amount);
 		PREFERENCES.flush();
 		life = getLife();
 	}

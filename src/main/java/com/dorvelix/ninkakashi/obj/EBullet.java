@@ -106,7 +106,7 @@ public class EBullet extends DObject {
 		} else if (type == BType.PROPELLER) {
 			benzierParams = parms[2];
 		} else if (type == BType.ARROW2) {
-			quadraticParams = parms[3];
+			benzierParams = parms[3];
 		}
 		// sprite is created in init(), which the DObject base constructor is relied on to call
 		// before this body runs; a field initializer here would not be set in time.
@@ -235,10 +235,10 @@ public class EBullet extends DObject {
 				// When flipped, the angle is read before the curve is updated, so it lags one
 				// frame behind the position.
 				angle = p.getBenzierAngle() + 180;
-				p.updateBenzier(time_ben, quadraticParams, benz_arrow22);
+				p.updateBenzier(time_ben, benzierParams, benz_arrow22);
 
 			} else {
-				p.updateBenzier(time_ben, quadraticParams, benz_arrow21);
+				p.updateBenzier(time_ben, benzierParams, benz_arrow21);
 				angle = p.getBenzierAngle();
 			}
 			sprite.setRotation(angle);

@@ -150,7 +150,7 @@ public class Enemy extends DObject {
     @Override
     public void update(float delta) {
         // Own movement speed in units per second, added on top of the shared scroll.
-        float speedDown = SPEED * speed_rate;
+        float speed = SPEED * speed_rate;
         // The appearance sound plays once, the first frame the enemy's y is inside the screen
         // height.
         if (getY() <= DConfig.SCREEN_HEIGHT && !appear) { // Kiem tra xem enemy đã xuất hien trong màn hinh chua
@@ -171,7 +171,7 @@ public class Enemy extends DObject {
                 break;
 
             case ENEMY_CHAYDOC:
-                setY(getY() - speedDown * delta);
+                setY(getY() - speed * delta);
                 break;
 
             // The sideways runner bounces between x 56 and Ninja.POS_RIGHT, turning round at each
@@ -179,11 +179,11 @@ public class Enemy extends DObject {
             case ENEMY_CHAYNGANG:
                 if (isFlip()) {
                     if (getX() + getWidth() < Ninja.POS_RIGHT) {
-                        setX(getX() + speedDown * delta);
+                        setX(getX() + speed * delta);
                     } else setFlip(false);
                 } else {
                     if (getX() > Ninja.POS_LEFT) {
-                        setX(getX() - speedDown * delta);
+                        setX(getX() - speed * delta);
                     } else setFlip(true);
                 }
                 break;
@@ -192,7 +192,7 @@ public class Enemy extends DObject {
                 break;
 
             case ENEMY_GIAOSY:
-                setY(getY() - speedDown * delta);
+                setY(getY() - speed * delta);
                 break;
             default:
                 break;

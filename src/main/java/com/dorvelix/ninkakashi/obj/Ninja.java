@@ -436,7 +436,7 @@ public class Ninja extends DObject {
 		point.step++;
 		point.finish = false;
 
-		float f = DConfig.SCREEN_WIDTH - getWidth();
+		float rightX = DConfig.SCREEN_WIDTH - getWidth();
 		if (count_combo == 5) {
 			if (step_transform == 0) {
 				anim.setAngle(0);
@@ -515,22 +515,22 @@ public class Ninja extends DObject {
 			if (step_transform == 0) {
 				// A y of 900 is a point well up the screen. The target alternates with the run
 				// height on the opposite wall, zig-zagging.
-				target.set((left) ? 0 : f, 900);
+				target.set((left) ? 0 : rightX, 900);
 
 				step_transform++;
 			} else if (step_transform == 1) {
 				// diem roi
 				step_transform++;
 
-				target.set((!left) ? 0 : f, POS_Y);
+				target.set((!left) ? 0 : rightX, POS_Y);
 			} else if (step_transform == 2) {
 				step_transform++;
 				// diem roi
-				target.set((left) ? 0 : f, 900);
+				target.set((left) ? 0 : rightX, 900);
 			} else if (step_transform == 3) {
 				step_transform++;
 				// diem roi
-				target.set((!left) ? 0 : f, POS_Y);
+				target.set((!left) ? 0 : rightX, POS_Y);
 			} else if (step_transform > 3) {
 				target.set(getX(), getY());
 				step_transform = 0;

@@ -1938,9 +1938,9 @@ public class GameScreen extends BaseScreen {
 		for (int i = 0; i < input.size - 1; i++) {
 			Vector2 p1 = input.get(i);
 			Vector2 p2 = input.get(i + 1);
-			float v = p1.x - p2.x;
-			float v2 = p1.y - p2.y;
-			float length = (float) Math.sqrt(v * v + v2 * v2);
+			float dx = p1.x - p2.x;
+			float dy = p1.y - p2.y;
+			float length = (float) Math.sqrt(dx * dx + dy * dy);
 			if (length > segsize) {
 				input.removeIndex(input.size - 1);
 				swipe.resolve();
