@@ -147,8 +147,8 @@ public class CopyOfEnemy extends DObject{
 		posYBar = getY();
 		if(bar != null){
 			float hBar = bar.getRegionHeight();
-			// bound.y is read before anything here moves the box, so the bar placement depends on
-			// where DObject keeps it.
+			// bound.y is the y set above, so the bar sits hBar below the enemy.
+
 			posYBar = bound.y - hBar;
 			if(etype == EnemyType.ENEMY_NEMTHUNG){
 				posYBar = bound.y - hBar + 50;

@@ -30,8 +30,9 @@ public class Garnish extends DObject {
             else type = MathUtils.random(1, 2);
         } else type = m_type;
 
-        // A type not listed leaves region as set by init, if the base class calls it, and
+        // A type not listed leaves region as set by init, which the base constructor calls, and
         // animation null, so it draws still.
+
         switch (type) {
             case 1:
                 region = Assets.flag1.getKeyFrame(0);

@@ -92,8 +92,9 @@ public class Ninja extends DObject {
 
 		float p0x = POS_LEFT;
 		float p0y = POS_Y;
-		// The peak sits 70 above the run height, near mid-screen. This assumes getWidth() is
-		// already set by init() before the curve is built.
+		// The peak sits 70 above the run height, near mid-screen. getWidth() is the bound's
+		// width, set above.
+
 		float p1x = DConfig.SCREEN_WIDTH / 2 - getWidth();
 		float p1y = POS_Y + 70;
 		float p3x = POS_RIGHT - getWidth();

@@ -1914,14 +1914,8 @@ public class GameScreen extends BaseScreen {
 	private void drawSwipeEffect() {
 		final float segsize = 120;
 		Gdx.gl.glEnable(GL20.GL_BLEND);
-		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA); // setup
-		// blending
-		// and
-		// draw
-		// each
-		// point
-		// with
-		// tex;
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA); // setup blending and draw each point with tex;
+
 		tex.bind();
 		float dt = Gdx.graphics.getDeltaTime();
 		tris.endcap = 5;
