@@ -1263,11 +1263,11 @@ public class GameScreen extends BaseScreen {
 									Pref.setCountSwordmans(3, 1);
 								}
 								if(enemy.getEnemyType() == EnemyType.ENEMY_QUATBAY){
-									Combo.setCombo(5, 1);
+									Combo.setCombo(Combo.enemy_nemquat, Combo.hit);
 								}else if(enemy.getEnemyType() == EnemyType.ENEMY_BIENHINH){
-									Combo.setCombo(6, 1);
+									Combo.setCombo(Combo.enemy_bienhinh, Combo.hit);
 								}else{
-									Combo.setCombo(2, 1);
+									Combo.setCombo(Combo.enemy_chay_doc, Combo.hit);
 								}
 							} else {
 								if (checkBound) {
@@ -1315,11 +1315,11 @@ public class GameScreen extends BaseScreen {
 								ListMission.isKillBySword = false;
 								addParticle(poolParEnemy, enemy);
 								if (enemy.getEnemyType() == EnemyType.ENEMY_QUATBAY) {
-									Combo.setCombo(5,2);
+									Combo.setCombo(Combo.enemy_nemquat, Combo.darts);
 								}else if(enemy.getEnemyType() == EnemyType.ENEMY_BIENHINH){
-									Combo.setCombo(6,2);
+									Combo.setCombo(Combo.enemy_bienhinh, Combo.darts);
 								}else{
-									Combo.setCombo(2,2);
+									Combo.setCombo(Combo.enemy_chay_doc, Combo.darts);
 								}
 								addCoin(enemy);
 							}
@@ -1624,11 +1624,11 @@ public class GameScreen extends BaseScreen {
 							if (ninja.getState() == NState.JUMP
 									|| ninja.getState() == NState.HIT) {
 								if (ebullet.getBtype() == BType.BOX) {
-									Combo.setCombo(3, 1);
+									Combo.setCombo(Combo.thung_go, Combo.hit);
 								} else if (ebullet.getBtype() == BType.ARROW) {
-									Combo.setCombo(4, 1);
+									Combo.setCombo(Combo.mui_ten, Combo.hit);
 								}else{
-									Combo.setCombo(4, 1);
+									Combo.setCombo(Combo.mui_ten, Combo.hit);
 								}
 							}
 						} else if (checkBound) {
@@ -1664,17 +1664,17 @@ public class GameScreen extends BaseScreen {
 								addCoin(ebullet);
 								if (ebullet.getBtype() == BType.BOX) {
 									addParticle(poolParBox, ebullet);
-									Combo.setCombo(3, 2);
+									Combo.setCombo(Combo.thung_go, Combo.darts);
 								} else if (ebullet.getBtype() == BType.ARROW) {
 									addParticle(poolParArrow, ebullet);
 									Pref.setCountArrows(0, 1);
 									Pref.setCountArrows(1, 1);
 									Pref.setCountArrows(2, 1);
 									Pref.setCountArrows(3, 1);
-									Combo.setCombo(4, 2);
+									Combo.setCombo(Combo.mui_ten, Combo.darts);
 								} else {
 									addParticle(poolParEnemy, ebullet);
-									Combo.setCombo(4, 2);
+									Combo.setCombo(Combo.mui_ten, Combo.darts);
 								}
 							}
 						}

@@ -231,7 +231,7 @@ public class HelpScreen extends BaseScreen {
 						if ((ninja.getState() == NState.HIT || ninja.getState() == NState.JUMP) && obj instanceof Enemy) {
 							obj.setVisible(false);
 							addParticle(poolParEnemy, obj);
-							Combo.setCombo(2, 1);// jump and hit kill enemy
+							Combo.setCombo(Combo.enemy_chay_doc, Combo.hit);// jump and hit kill enemy
 						}
 						// From step 1 on, touching an object while running pauses the tutorial;
 						// the step number picks the help page: 1 gives page 1, 2 to 4 give page 2,
@@ -288,11 +288,11 @@ public class HelpScreen extends BaseScreen {
 											addParticle(poolParEnemy, enemy);
 											// combo:
 											if (enemy.getEnemyType() == EnemyType.ENEMY_QUATBAY) {
-												Combo.setCombo(5, 2);// kill
+												Combo.setCombo(Combo.enemy_nemquat, Combo.darts);// kill
 											} else if (enemy.getEnemyType() == EnemyType.ENEMY_BIENHINH) {
-												Combo.setCombo(6, 2);// kill
+												Combo.setCombo(Combo.enemy_bienhinh, Combo.darts);// kill
 											} else {
-												Combo.setCombo(2, 2);// kill
+												Combo.setCombo(Combo.enemy_chay_doc, Combo.darts);// kill
 											}
 										}
 									} else {
